@@ -23,12 +23,17 @@ public class MoreGameUtilsTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	private Intent assertViewStarted(String url) {
+		Intent intent = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(url, intent.getDataString());
+		return intent;
+	}
+
 	@Test
 	public void gpOpensPlayStoreApp() {
 		MoreGameUtils.downloadGameByPackageID(activity, "com.ze.dm1", "gp");
-		Intent intent = nextStarted();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("market://details?id=com.ze.dm1", intent.getDataString());
+		Intent intent = assertViewStarted("market://details?id=com.ze.dm1");
 		assertEquals("com.android.vending", intent.getPackage());
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
@@ -45,18 +50,14 @@ public class MoreGameUtilsTest {
 		packageManager.addIntentFilterForActivity(browser, filter);
 
 		MoreGameUtils.gotoPlayStoreByPID(activity, "com.ze.dm1");
-		Intent intent = nextStarted();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("http://play.google.com/store/apps/details?id=com.ze.dm1", intent.getDataString());
+		Intent intent = assertViewStarted("http://play.google.com/store/apps/details?id=com.ze.dm1");
 		assertNull(intent.getPackage());
 	}
 
 	@Test
 	public void channel3839OpensListedPageOnly() {
 		MoreGameUtils.downloadGameByPackageID(activity, "COM.ZE.DM2", "3839");
-		Intent intent = nextStarted();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("https://m.3839.com/a/98997.htm", intent.getDataString());
+		assertViewStarted("https://m.3839.com/a/98997.htm");
 
 		MoreGameUtils.downloadGameByPackageID(activity, "com.other.game", "3839");
 		assertNull(nextStarted());
@@ -65,9 +66,7 @@ public class MoreGameUtilsTest {
 	@Test
 	public void taptapOpensListedPage() {
 		MoreGameUtils.downloadGameByPackageID(activity, "com.hj.tlhg", "TapTap");
-		Intent intent = nextStarted();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("https://www.taptap.com/app/143545", intent.getDataString());
+		assertViewStarted("https://www.taptap.com/app/143545");
 	}
 
 	@Test
